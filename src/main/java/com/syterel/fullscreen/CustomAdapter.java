@@ -96,14 +96,14 @@ public class CustomAdapter extends BaseAdapter implements SectionIndexer {
     	Log.d("event", rowItems.get(position).getPath1());
         Bitmap b1=BitmapFactory.decodeFile(rowItems.get(position).getPath1());
         holder.profile_pic.setImageBitmap(b1);
-    	} else if(this.backgroundId=="drawable/bg"){
+    	} else if("drawable/bg".equals(this.backgroundId)){
   
 		  holder.profile_pic.setImageResource(R.drawable.bgt);
-	  } else if(this.backgroundId=="drawable/bg2"){
+	  } else if("drawable/bg2".equals(this.backgroundId)){
 		  holder.profile_pic.setImageResource(R.drawable.bg2t);			 
-	  } else if(this.backgroundId=="drawable/bg3"){
+	  } else if("drawable/bg3".equals(this.backgroundId)){
 		  holder.profile_pic.setImageResource(R.drawable.bg3t);			  
-	  } else if(this.backgroundId=="drawable/bg4"){
+	  } else if("drawable/bg4".equals(this.backgroundId)){
 		  holder.profile_pic.setImageResource(R.drawable.bg4t);			  
 	  }else{
 		  

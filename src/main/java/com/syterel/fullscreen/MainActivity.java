@@ -204,8 +204,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
 		String item = ((row_item) rowItems.get(position)).getName();
 		Cursor cursor1 = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, "display_name");
-		cursor1.moveToFirst();
-		cursor.moveToFirst();
+		cursor.moveToPosition(-1);
 
 		contactIndex = 0;
 		d_name = null;
