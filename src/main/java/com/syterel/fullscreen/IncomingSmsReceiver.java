@@ -16,10 +16,10 @@ public class IncomingSmsReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		SharedPreferences pref = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
-		SmsMessage[] parts = Telephony.Sms.Intents.getMessagesFromIntent(intent);
-		if (!"allowed".equalsIgnoreCase(pref.getString("msg", null)) || parts == null || parts.length == 0) {
+		if (!"allowed".equalsIgnoreCase(pref.getString("msg", null))) {
 			return;
 		}
+		SmsMessage[] parts = Telephony.Sms.Intents.getMessagesFromIntent(intent);
 		// A long message arrives in several parts; I_sms shows them joined.
 		StringBuilder body = new StringBuilder();
 		for (SmsMessage part : parts) {
