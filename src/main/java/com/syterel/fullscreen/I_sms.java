@@ -98,6 +98,7 @@ public class I_sms extends Activity{
 		final String phoneNumber = I.getStringExtra("from");                
 		String msg = I.getStringExtra("sent");
 
+		matchedPicturePath = null;
 		Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, "display_name");
 
 		PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();

@@ -115,6 +115,7 @@ public class Missed extends Activity {
 		}
 		String normalizedNumber = number;
 
+		picturePath=null;
 		//Extracting all the contacts 
 		int j = 0;
 		// Querying Contacts of the device 

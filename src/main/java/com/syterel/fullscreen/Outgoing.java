@@ -109,6 +109,7 @@ public class Outgoing extends Activity{
 		// "closing" is broadcast.
 		this.registerReceiver(the_receiver, filter);		
 		
+		picturePath=null;
 		//For Extracting all the contacts 
 		int j = 0;
 		// Querying Contacts of the device 

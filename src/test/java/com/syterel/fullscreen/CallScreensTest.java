@@ -1,6 +1,7 @@
 package com.syterel.fullscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -190,5 +191,22 @@ public class CallScreensTest {
 		prefs.edit().putString("out", "notallowed").commit();
 		broadcast(call);
 		assertNull(nextScreen());
+	}
+
+	@Test
+	public void anUnknownNumberGetsNoPictureAfterAContactWithOne() {
+		call("+41 44 668 18 00", Calls.MISSED_TYPE, 1000);
+		Missed missed = Robolectric.buildActivity(Missed.class).setup().get();
+		assertNotNull(((ImageView) missed.findViewById(R.id.imageView1)).getDrawable());
+		call("0449999999", Calls.MISSED_TYPE, 2000);
+		missed = Robolectric.buildActivity(Missed.class).setup().get();
+		assertNull(((ImageView) missed.findViewById(R.id.imageView1)).getDrawable());
+
+		Intent dialled = new Intent(app, Outgoing.class).putExtra("phone", "0446681800");
+		Outgoing outgoing = Robolectric.buildActivity(Outgoing.class, dialled).setup().get();
+		assertNotNull(((ImageView) outgoing.findViewById(R.id.image5)).getDrawable());
+		dialled.putExtra("phone", "0440000000");
+		outgoing = Robolectric.buildActivity(Outgoing.class, dialled).setup().get();
+		assertNull(((ImageView) outgoing.findViewById(R.id.image5)).getDrawable());
 	}
 }

@@ -1,6 +1,7 @@
 package com.syterel.fullscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,13 +10,16 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.Telephony;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.internal.telephony.GsmAlphabet;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -91,5 +95,17 @@ public class SmsTest {
 		assertEquals(Intent.ACTION_SENDTO, reply.getAction());
 		assertEquals("smsto:795556677", reply.getDataString());
 		assertTrue(sms.isFinishing());
+	}
+
+	@Test
+	public void anUnknownSenderGetsNoPictureAfterAContactWithOne() throws Exception {
+		File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+		HostProvider.image(new File(pictures, ".picFolder/1.jpg"), 60, 80);
+		Intent intent = new Intent(app, I_sms.class).putExtra("from", FROM).putExtra("sent", "Hi");
+		I_sms sms = Robolectric.buildActivity(I_sms.class, intent).setup().get();
+		assertNotNull(((ImageView) sms.findViewById(R.id.imageView1)).getDrawable());
+		intent.putExtra("from", "+41440000000");
+		sms = Robolectric.buildActivity(I_sms.class, intent).setup().get();
+		assertNull(((ImageView) sms.findViewById(R.id.imageView1)).getDrawable());
 	}
 }
