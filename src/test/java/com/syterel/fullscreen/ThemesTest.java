@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.widget.CheckBox;
@@ -69,6 +70,12 @@ public class ThemesTest {
 		int[] shown = {R.drawable.bgi, R.drawable.bg2i, R.drawable.bg3o, R.drawable.bg4i,
 				R.drawable.btn1, R.drawable.btn2o, R.drawable.btn3, R.drawable.btn4};
 		assertImages(activity, shown);
+		for (int id : new int[] {R.id.imageVi4, R.id.imageVi44}) {
+			ImageView image = activity.findViewById(id);
+			Rect inWindow = new Rect();
+			image.getGlobalVisibleRect(inWindow);
+			assertEquals(image.getDrawable().getIntrinsicWidth() + 2 * image.getPaddingLeft(), inWindow.width());
+		}
 
 		Choosepic again = open(Choosepic.class);
 		assertImages(again, shown);
