@@ -18,8 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Fetches the name list in the background, appends each name to Container.mylist, then shows one
- * at random in the given ImageView.
+ * Fetches the name list in the background, puts it in Container.mylist in place of an earlier
+ * one, then shows one at random in the given ImageView.
  */
 public class ForRead extends AsyncTask<String, String, String> {
 	ConnectionDetector cd;
@@ -30,6 +30,9 @@ public class ForRead extends AsyncTask<String, String, String> {
     ImageView imgview;
     // products JSONArray
     JSONArray products = null;
+    // Read in the background; onPostExecute moves them to Container.mylist on the main thread,
+    // which reads that list.
+    ArrayList<String> names = new ArrayList<String>();
     public ForRead(ImageView allarrays, Context context){
     	this.imgview = allarrays;
     	this.context = context;
@@ -77,7 +80,7 @@ public class ForRead extends AsyncTask<String, String, String> {
                     Log.d("id:","-"+id);
                     //add name to the array list
 
-                    Container.mylist.add(id);
+                    names.add(id);
                     
                                       
                 }
@@ -100,7 +103,9 @@ public class ForRead extends AsyncTask<String, String, String> {
     	cd = new ConnectionDetector(context);
         // Checked again here because doInBackground may have skipped the request, and an empty
         // list would make nextInt throw.
-        if (cd.isConnectingToInternet() && blinker != null && !Container.mylist.isEmpty()){
+        if (cd.isConnectingToInternet() && blinker != null && !names.isEmpty()){
+        	 Container.mylist.clear();
+        	 Container.mylist.addAll(names);
         	 int count   = Container.mylist.size();    	        
              int minemo = 0, maxemo= 0; 
 

@@ -39,6 +39,7 @@ public class Background extends Activity {
 	/** The caller's contact name, or null when the number is not among the contacts. */
 	static String name;
 	Context context = this;
+	BroadcastReceiver closing = new FirstReceiver();
 
 	static final String[] COLORS = {"red", "green", "blue", "white", "yellow"};
 	// "blue" is drawn as cyan, as on the other call screens.
@@ -75,7 +76,7 @@ public class Background extends Activity {
 		}
 		cursor.close();
 
-		registerReceiver(new FirstReceiver(), new IntentFilter("closing"));
+		registerReceiver(closing, new IntentFilter("closing"));
 
 		SharedPreferences pref = getSharedPreferences("prefs", MODE_PRIVATE);
 		ImageView contactImage = (ImageView) findViewById(R.id.image2);
@@ -132,6 +133,12 @@ public class Background extends Activity {
 				finish();
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(closing);
+		super.onDestroy();
 	}
 
 	/** A resource named like "drawable/bg2", looked up in this package. */

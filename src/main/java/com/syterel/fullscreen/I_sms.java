@@ -90,9 +90,9 @@ public class I_sms extends Activity{
 		Cursor cur = getContentResolver().query(uriSMSURI, null, null, null,null);
 
 		String sms = "Columns";
-		// Columns are read by position from the first inbox row; with an empty inbox getString
-		// throws.
-		cur.moveToFirst();
+		// Columns are read by position from the first inbox row, when the inbox has one yet.
+		boolean inboxRow = cur.moveToFirst();
+		if (inboxRow)
 		sms += "From :" + cur.getString(2) + " : " + cur.getString(11)+"\n";
 
 		final String phoneNumber = I.getStringExtra("from");                
@@ -168,6 +168,7 @@ public class I_sms extends Activity{
 			i++;
 
 		}
+		cursor.close();
 
 		RelativeLayout l1=(RelativeLayout) findViewById(R.id.l1);
 		ImageView imageView1 = (ImageView) findViewById(R.id.imageView1);
@@ -198,7 +199,9 @@ public class I_sms extends Activity{
 		if ( name1 != null)
 		message.setText(name1);
 		message2.setText(msg);
+		if (inboxRow)
 		message3.setText(cur.getString(2));
+		cur.close();
 
 
 		 String font = pref.getString("style", null);

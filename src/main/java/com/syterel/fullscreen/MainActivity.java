@@ -229,6 +229,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 			}
 
 		} 
+		cursor1.close();
 
 		intent.putExtra("picpath", Path);
 		sendBroadcast(intent);
@@ -285,7 +286,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 						newfile.createNewFile();
 					}
 					catch (IOException e) {}
-					String s2 = pictureDir + "_" + clickedPosition + ".jpg"; 
+					String s2 = pictureFolderLocal + "_" + clickedPosition + ".jpg"; 
 
 					picturePath1 = s1;
 
@@ -375,6 +376,12 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		initialize_pic_array();
 
 	}
+	@Override
+	protected void onDestroy() {
+		cursor.close();
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();

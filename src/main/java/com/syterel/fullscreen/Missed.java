@@ -150,7 +150,7 @@ public class Missed extends Activity {
 							.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
 			// Comparison between last missed number and current contact no
 		    
-			if (normalizedNumber.equalsIgnoreCase(contact_no[j])) {
+			if (normalizedNumber != null && normalizedNumber.equalsIgnoreCase(contact_no[j])) {
 				picturePath=Path[j];				
 				contactName=Display_name[j];
 				
@@ -163,6 +163,7 @@ public class Missed extends Activity {
 			Log.d("*******", contact_no[j]);
 			j++;
 	    }
+		cursor.close();
 
 		RelativeLayout l1=(RelativeLayout)findViewById(R.id.l1);
 		ImageView imageView=(ImageView)findViewById(R.id.imageView1);

@@ -50,6 +50,7 @@ public class Outgoing extends Activity{
 	static String[] Path;
 	static String picturePath=null;
 	Context context=this;
+	BroadcastReceiver the_receiver;
 	
 	// Maps each contact position to its picture file, if that file exists
 	public void initialize_pic_array1(int l)
@@ -101,7 +102,7 @@ public class Outgoing extends Activity{
 		}
 		String normalizedNumber = number;
 		
-		BroadcastReceiver the_receiver = new FirstReceiver();
+		the_receiver = new FirstReceiver();
 		
 		IntentFilter filter = new IntentFilter("closing");
 		
@@ -160,6 +161,7 @@ public class Outgoing extends Activity{
 			j++;
 	    
 	    }
+		cursor.close();
 		
 		
 		
@@ -286,7 +288,7 @@ public class Outgoing extends Activity{
 			public void onClick(View arg0) {
 				// Ends the call through the hidden getITelephony method and then the endCall
 				// method of the object it returns, both reached by reflection. If getITelephony is
-				// not found, the screen only closes.
+				// not found or gives no service, or endCall is not found, the screen only closes.
 				TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
 				Class c = null;
@@ -314,6 +316,7 @@ public class Outgoing extends Activity{
 								| InvocationTargetException e) {
 							e.printStackTrace();
 						}
+						if(telephonyService==null){finish();return;}
 						try {
 							c = Class.forName(telephonyService.getClass().getName());
 						} catch (ClassNotFoundException e) {
@@ -323,9 +326,11 @@ public class Outgoing extends Activity{
 							m = c.getDeclaredMethod("endCall");
 						} catch (NoSuchMethodException e) {
 							e.printStackTrace();
+							m = null;
 						}
 						if(m==null){
 							finish();
+							return;
 						}
 						else{
 						m.setAccessible(true);
@@ -341,16 +346,22 @@ public class Outgoing extends Activity{
 							Toast.makeText(context,e.toString(),Toast.LENGTH_SHORT).show();
 						}
 						
-						try {
-							// Waits three seconds on the click thread before closing the screen.
-							Thread.sleep(3000, 0);
-						} catch (InterruptedException e) {
-							e.printStackTrace();
-						}
-						finish();
+						// Closes the screen three seconds later, without holding up the click
+						// thread, so that a toast shows first.
+						arg0.postDelayed(new Runnable() {
+							public void run() {
+								finish();
+							}
+						}, 3000);
 					}
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(the_receiver);
+		super.onDestroy();
 	}
 
 	// Closes this screen when the "closing" broadcast arrives

@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -32,6 +33,7 @@ public class callpicked extends Activity {
 
 	Context context=this;
 	boolean x=false;
+	BroadcastReceiver the_receiver;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -51,7 +53,7 @@ public class callpicked extends Activity {
 		pref.edit();
 		
 		// FirstReceiver finishes this activity when a "closing" broadcast arrives.
-		BroadcastReceiver the_receiver  = new FirstReceiver();
+		the_receiver  = new FirstReceiver();
         IntentFilter filter1 = new IntentFilter("closing");
         registerReceiver (the_receiver, filter1);
 		
@@ -158,7 +160,8 @@ public class callpicked extends Activity {
 			public void onClick(View v) {
 				// Ends the call through TelephonyManager's hidden getITelephony() and then
 				// endCall() on the object it returns. Both methods are reached by reflection with
-				// setAccessible(true) because neither is public API.
+				// setAccessible(true) because neither is public API. Where either can't be had,
+				// a toast tells so and the screen stays.
 				TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 				Class<?> c = null;
 				try {
@@ -172,6 +175,8 @@ public class callpicked extends Activity {
 					m = c.getDeclaredMethod("getITelephony");
 				} catch (NoSuchMethodException e) {
 					e.printStackTrace();
+					Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
+					return;
 				}
 				m.setAccessible(true);
 				Object telephonyService = null;
@@ -180,6 +185,10 @@ public class callpicked extends Activity {
 				} catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
 					e.printStackTrace();
 				} 
+				if (telephonyService == null) {
+					Toast.makeText(context, "No telephony service", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				try {
 					c = Class.forName(telephonyService.getClass().getName());
 					} catch (ClassNotFoundException e) {
@@ -189,23 +198,25 @@ public class callpicked extends Activity {
 					m = c.getDeclaredMethod("endCall");
 					} catch (NoSuchMethodException e) {
 					e.printStackTrace();
+					Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
+					return;
 					}
 					m.setAccessible(true);
 					try {
 					m.invoke(telephonyService);
 					} catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException e) {
+					Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
 					}
-					// Waits one second so the call state can change. The activity then finishes
-					// only if IncomingCallReceiver.state reads "IDLE"; otherwise the screen stays
-					// up.
-					try {
-						Thread.sleep(1000, 0);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+					// Waits one second, without holding up the click thread, so the call state can
+					// change. The activity then finishes only if IncomingCallReceiver.state reads
+					// "IDLE"; otherwise the screen stays up.
+					v.postDelayed(new Runnable() {
+						public void run() {
 						if("IDLE".equals(IncomingCallReceiver.state)){
 							finish();
 						}
+						}
+					}, 1000);
 						
 	}
 	
@@ -227,6 +238,12 @@ public class callpicked extends Activity {
 		});
 	}
 	
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(the_receiver);
+		super.onDestroy();
+	}
+
 	/**
 	 * Finishes the enclosing activity on any broadcast it receives. Only "closing" is registered
 	 * for it.

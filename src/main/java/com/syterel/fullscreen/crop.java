@@ -109,6 +109,9 @@ public class crop extends Activity {
 			    		fOut = new FileOutputStream(f);
 			    		} catch (FileNotFoundException e3) {
 			    		e3.printStackTrace();
+			    		// Nothing can be written, so the screen stays and tells why.
+			    		Toast.makeText(context, e3.toString(), Toast.LENGTH_LONG).show();
+			    		return;
 			    			}
 			    	
 			    	try {
@@ -121,6 +124,8 @@ public class crop extends Activity {
 			    		t1 = new FileOutputStream(t);
 			    		} catch (FileNotFoundException e3) {
 			    		e3.printStackTrace();
+			    		Toast.makeText(context, e3.toString(), Toast.LENGTH_LONG).show();
+			    		return;
 			    			}
 			    	
 			    	// croppedBitmap must be assigned before update(), which compresses it again
@@ -129,6 +134,12 @@ public class crop extends Activity {
 			    	bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
 			    	Bitmap sBitmap = Bitmap.createScaledBitmap(bitmap, 72, 72, true);
 			    	sBitmap.compress(Bitmap.CompressFormat.JPEG, 100, t1);
+			    	try {
+			    		fOut.close();
+			    		t1.close();
+			    	} catch (IOException e2) {
+			    		e2.printStackTrace();
+			    	}
 			    
 			    	update();
 			    	Intent intent =new Intent(context, MainActivity.class);

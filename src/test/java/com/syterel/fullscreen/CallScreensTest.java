@@ -1,6 +1,7 @@
 package com.syterel.fullscreen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowTelecomManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 10 to 13: incoming, in-call, missed and outgoing call screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,5 +210,28 @@ public class CallScreensTest {
 		dialled.putExtra("phone", "0440000000");
 		outgoing = Robolectric.buildActivity(Outgoing.class, dialled).setup().get();
 		assertNull(((ImageView) outgoing.findViewById(R.id.image5)).getDrawable());
+	}
+
+	@Test
+	public void aMissedScreenWithNoMissedCallInTheLogShowsNoNumber() {
+		call("0446681800", Calls.INCOMING_TYPE, 1000);
+		Missed missed = Robolectric.buildActivity(Missed.class).setup().get();
+		assertEquals("", text(missed, R.id.textVi1));
+		assertEquals("", text(missed, R.id.textVie1));
+	}
+
+	/** Here, as on newer phones, the hidden telephony service can't be had. */
+	@Test
+	public void endCallWithoutTheTelephonyServiceKeepsTheInCallScreenAndClosesOutgoing() {
+		incoming("0446681800");
+		callpicked picked = Robolectric.buildActivity(callpicked.class).setup().get();
+		picked.findViewById(R.id.imageButton2).performClick();
+		assertFalse(picked.isFinishing());
+		assertEquals("No telephony service", ShadowToast.getTextOfLatestToast());
+
+		Intent dialled = new Intent(app, Outgoing.class).putExtra("phone", "0791234567");
+		Outgoing outgoing = Robolectric.buildActivity(Outgoing.class, dialled).setup().get();
+		outgoing.findViewById(R.id.imageButton5).performClick();
+		assertTrue(outgoing.isFinishing());
 	}
 }

@@ -2,6 +2,8 @@ package com.syterel.fullscreen;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +150,16 @@ public class ContactsTest {
 		assertTrue(isJpeg(photo.getBlob(0)));
 		assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void saveIntoAnUnwritableFolderKeepsTheCropScreen() throws Exception {
+		crop activity = openCrop(2);
+		folder.delete();
+		folder.createNewFile();
+		activity.findViewById(R.id.image1).performClick();
+		assertFalse(activity.isFinishing());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	static MotionEvent touch(int action, float... xs) {

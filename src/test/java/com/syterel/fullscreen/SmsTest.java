@@ -108,4 +108,13 @@ public class SmsTest {
 		sms = Robolectric.buildActivity(I_sms.class, intent).setup().get();
 		assertNull(((ImageView) sms.findViewById(R.id.imageView1)).getDrawable());
 	}
+
+	@Test
+	public void theMessageShowsBeforeTheInboxHoldsIt() {
+		HostProvider.db.delete("inbox", null, null);
+		Intent intent = new Intent(app, I_sms.class).putExtra("from", FROM).putExtra("sent", "See you at 8");
+		I_sms sms = Robolectric.buildActivity(I_sms.class, intent).setup().get();
+		assertEquals("Carla", ((TextView) sms.findViewById(R.id.textView7)).getText().toString());
+		assertEquals("See you at 8", ((TextView) sms.findViewById(R.id.textView8)).getText().toString());
+	}
 }
