@@ -37,7 +37,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 to 13: incoming, in-call, missed and outgoing call screens. */
+/** Incoming, in-call, missed and outgoing call screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CallScreensTest.RecordingTelecom.class)
 public class CallScreensTest {

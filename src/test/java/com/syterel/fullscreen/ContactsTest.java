@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 2 to 4: the contact list, a picture chosen for a row, and crop's Save. */
+/** The contact list, a picture chosen for a row, and crop's Save. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import scripthost.ScriptHost;
 
-/** Job 15: names and images from the web scripts' stand-in on 127.0.0.1. */
+/** Cross-promotion: names and images from the web scripts' stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class CrossPromotionTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 1, and the start: the launcher as the system opens it, drawn to target/first_Activity.png. */
+/** The start: the launcher as the system opens it, drawn to target/first_Activity.png. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LauncherTest {

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: a received SMS opens I_sms. */
+/** A received SMS opens I_sms. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 5 to 9: themes, their preview, the settings hub, font and colour, and the event switches. */
+/** Themes, their preview, the settings hub, font and colour, and the event switches. */
 @RunWith(RobolectricTestRunner.class)
 public class ThemesTest {
 
