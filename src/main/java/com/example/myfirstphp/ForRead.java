@@ -61,7 +61,7 @@ public class ForRead extends AsyncTask<String, String, String> {
 
         try {
             // Checking for SUCCESS TAG
-            int success = json.getInt("success");
+            int success = json.getInt(TAG_SUCCESS);
 
             // blinker is created only when the server reports success, so onPostExecute skips the
             // image when success is not 1.
@@ -69,14 +69,14 @@ public class ForRead extends AsyncTask<String, String, String> {
             	blinker = new DownloadImageTask(imgview,context);
                 // products found
                 // Getting Array of Products
-                products = json.getJSONArray("products");
+                products = json.getJSONArray(TAG_PRODUCTS);
 
                 // looping through All Products
                 for (int i = 0; i < products.length(); i++) {
                     JSONObject c = products.getJSONObject(i);
 
                     // Storing each json item in variable
-                    id = c.getString("name"); 
+                    id = c.getString(TAG_NAME); 
                     Log.d("id:","-"+id);
                     //add name to the array list
 

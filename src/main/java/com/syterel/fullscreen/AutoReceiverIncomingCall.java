@@ -36,7 +36,7 @@ public class AutoReceiverIncomingCall extends BroadcastReceiver{
         phoneNumber = intent.getStringExtra(Intent.EXTRA_PHONE_NUMBER);
         Log.d(AutoReceiverIncomingCall.class.getSimpleName(), intent.toString()+", call to: "+phoneNumber);
         String prefsName = "prefs";
-        pref = context.getSharedPreferences(prefsName, 0);
+        pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         String Status = pref.getString("out",null);
         if ("allowed".equalsIgnoreCase(Status)){
             // Outgoing starts one second later, with the number read from this broadcast.

@@ -37,7 +37,7 @@ public class Choosepic extends Activity {
 	  // Getting a reference to SharedPreferences
 	  
 	  String prefsName = "prefs";
-	  final SharedPreferences pref = getSharedPreferences(prefsName, 0); // 0 - for  private mode
+	  final SharedPreferences pref = getSharedPreferences(prefsName, MODE_PRIVATE);
 	  final SharedPreferences.Editor edit=pref.edit();
 	 
       final ImageView iv = (ImageView) findViewById(R.id.my_magic);

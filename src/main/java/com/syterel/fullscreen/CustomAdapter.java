@@ -60,7 +60,7 @@ public class CustomAdapter extends BaseAdapter implements SectionIndexer {
     public View getView(int position, View convertView, ViewGroup parent) {       
         ViewHolder holder = null;
         String prefsName = "prefs";
-        SharedPreferences pref = context.getSharedPreferences(prefsName, 0); // 0 - for  private mode
+        SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         pref.edit();
         LayoutInflater mInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.Telephony;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -80,14 +81,13 @@ public class I_sms extends Activity{
 		super.onCreate(savedInstanceState);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.sms_inc);  
-		Uri uriSMSURI = Uri.parse("content://sms/inbox");
 		Intent I=getIntent();
 
 		String prefsName = "prefs";
 		SharedPreferences pref = getSharedPreferences(prefsName, MODE_PRIVATE);
 		pref.edit();
 
-		Cursor cur = getContentResolver().query(uriSMSURI, null, null, null,null);
+		Cursor cur = getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI, null, null, null,null);
 
 		String sms = "Columns";
 		// Columns are read by position from the first inbox row, when the inbox has one yet.
@@ -99,7 +99,7 @@ public class I_sms extends Activity{
 		String msg = I.getStringExtra("sent");
 
 		matchedPicturePath = null;
-		Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, "display_name");
+		Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, Phone.DISPLAY_NAME);
 
 		PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 

@@ -52,7 +52,7 @@ public class IncomingCallReceiver extends BroadcastReceiver
 
 		phonenumber = null;
 		String prefsName = "prefs";
-		pref = context.getSharedPreferences(prefsName, context.MODE_PRIVATE);
+		pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
 		if (null == bundle)
 			return;
@@ -68,7 +68,7 @@ public class IncomingCallReceiver extends BroadcastReceiver
 		if (state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING)) {
 
 
-			phonenumber = bundle.getString("incoming_number");
+			phonenumber = bundle.getString(TelephonyManager.EXTRA_INCOMING_NUMBER);
 
 			String inc = pref.getString("inc", null);
 			FLAG = 10;

@@ -142,7 +142,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
 		rowItems = new ArrayList<row_item>();
 
-		cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, "display_name");
+		cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null, Phone.DISPLAY_NAME);
 
 		contactCount = cursor.getCount();
 
@@ -203,7 +203,7 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) { // handling the item click actions  
 
 		String item = ((row_item) rowItems.get(position)).getName();
-		Cursor cursor1 = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, "display_name");
+		Cursor cursor1 = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, ContactsContract.Contacts.DISPLAY_NAME);
 		cursor.moveToPosition(-1);
 
 		contactIndex = 0;

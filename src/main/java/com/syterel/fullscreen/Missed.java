@@ -10,7 +10,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.CallLog;
@@ -78,13 +77,11 @@ public class Missed extends Activity {
 		Intent intent = getIntent();
 		
 		String prefsName="prefs";
-		SharedPreferences pref=getSharedPreferences(prefsName, 0);
+		SharedPreferences pref=getSharedPreferences(prefsName, MODE_PRIVATE);
 		SharedPreferences.Editor edit=pref.edit();
 
-		final String[] projection = null;
-		Uri calls = Uri.parse("content://call_log/calls");
 		// Selects only missed calls, newest first, so the first row is the latest missed call.
-		Cursor c = getContentResolver().query(calls, projection,
+		Cursor c = getContentResolver().query(Calls.CONTENT_URI, null,
 				String.format(CallLog.Calls.TYPE + " = " + CallLog.Calls.MISSED_TYPE), null,
 				Calls.DATE + " DESC");
 		if(c.moveToFirst())

@@ -85,7 +85,7 @@ public class Outgoing extends Activity{
 		String number=intent.getStringExtra("phone");
 		
 		String prefsName="prefs";
-		SharedPreferences pref=getSharedPreferences(prefsName, 0);
+		SharedPreferences pref=getSharedPreferences(prefsName, MODE_PRIVATE);
 		SharedPreferences.Editor edit=pref.edit();
 		
 		PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();

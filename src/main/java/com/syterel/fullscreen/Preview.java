@@ -22,7 +22,7 @@ public class Preview extends  Activity{
 		setContentView(R.layout.new1);
 		
 		String prefsName="prefs";
-		SharedPreferences pref=getSharedPreferences(prefsName, 0);
+		SharedPreferences pref=getSharedPreferences(prefsName, MODE_PRIVATE);
 		SharedPreferences.Editor edit=pref.edit();
 		
 		ImageButton b1=(ImageButton)findViewById(R.id.imageButton1);

@@ -22,7 +22,7 @@ public class Previewpicked extends Activity {
 		setContentView(R.layout.c_picked);
 		
 		String prefsName="prefs";
-		SharedPreferences pref=getSharedPreferences(prefsName, 0);
+		SharedPreferences pref=getSharedPreferences(prefsName, MODE_PRIVATE);
 
 		ImageView imageView=(ImageView)findViewById(R.id.image2);
 		// ImageButton extends ImageView, so this cast holds whichever of the two the layout uses.

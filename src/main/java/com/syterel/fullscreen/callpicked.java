@@ -212,7 +212,7 @@ public class callpicked extends Activity {
 					// "IDLE"; otherwise the screen stays up.
 					v.postDelayed(new Runnable() {
 						public void run() {
-						if("IDLE".equals(IncomingCallReceiver.state)){
+						if(TelephonyManager.EXTRA_STATE_IDLE.equals(IncomingCallReceiver.state)){
 							finish();
 						}
 						}
