@@ -113,7 +113,7 @@ public class ForRead extends AsyncTask<String, String, String> {
              // With minemo and maxemo both 0 this is nextInt(count): for 5 names, an index from 0
              // to 4.
              Container.random = r.nextInt(count-minemo+maxemo) + minemo; 
-             blinker.execute(Container.url_for_server+Container.mylist.get(Container.random).toString());               
+             blinker.execute(Container.url_for_server+Container.mylist.get(Container.random));               
              Animation fadeOut = new AlphaAnimation(1.0f, 0.6f);
              fadeOut.setInterpolator(new AccelerateInterpolator());
              fadeOut.setStartOffset(100);

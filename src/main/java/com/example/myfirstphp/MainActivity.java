@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
          Random r = new Random();
          Container.random = r.nextInt(count-minemo+maxemo) + minemo;               
 		 // load a new random image from the server
-		   new DownloadImageTask(iv,getApplicationContext()).execute(Container.url_for_server+Container.mylist.get(Container.random).toString());
+		   new DownloadImageTask(iv,getApplicationContext()).execute(Container.url_for_server+Container.mylist.get(Container.random));
 		     
     	}
     

@@ -248,7 +248,7 @@ public class Choosepic extends Activity {
 		  //The image View
 	      ImageView iv = (ImageView) findViewById(R.id.my_magic);
 		  // load a new random image from the server
-		  new DownloadImageTask(iv,getApplicationContext()).execute(Container.url_for_server+Container.mylist.get(Container.random).toString());
+		  new DownloadImageTask(iv,getApplicationContext()).execute(Container.url_for_server+Container.mylist.get(Container.random));
 		     
     	}
 }

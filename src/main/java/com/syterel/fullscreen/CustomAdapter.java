@@ -61,7 +61,6 @@ public class CustomAdapter extends BaseAdapter implements SectionIndexer {
         ViewHolder holder = null;
         String prefsName = "prefs";
         SharedPreferences pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        pref.edit();
         LayoutInflater mInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
          

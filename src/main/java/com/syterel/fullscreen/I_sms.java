@@ -20,7 +20,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.i18n.phonenumbers.NumberParseException;
@@ -85,7 +84,6 @@ public class I_sms extends Activity{
 
 		String prefsName = "prefs";
 		SharedPreferences pref = getSharedPreferences(prefsName, MODE_PRIVATE);
-		pref.edit();
 
 		Cursor cur = getContentResolver().query(Telephony.Sms.Inbox.CONTENT_URI, null, null, null,null);
 
@@ -129,7 +127,6 @@ public class I_sms extends Activity{
 
 		String name1 = null;
 
-		getIntent();
 		initialize_pic_array1(n);
 		String new_c="";
 
@@ -170,7 +167,6 @@ public class I_sms extends Activity{
 		}
 		cursor.close();
 
-		RelativeLayout l1=(RelativeLayout) findViewById(R.id.l1);
 		ImageView imageView1 = (ImageView) findViewById(R.id.imageView1);
 		if (matchedPicturePath != null) {
 			Bitmap myBitmap = BitmapFactory.decodeFile(matchedPicturePath);

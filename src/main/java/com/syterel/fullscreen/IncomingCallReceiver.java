@@ -44,11 +44,7 @@ public class IncomingCallReceiver extends BroadcastReceiver
 	{
 		Bundle bundle = intent.getExtras();
 
-		Thread receiver_thread = new Thread();
-
 		this.context=context;
-
-		Intent myService = new Intent(context, Background.class);
 
 		phonenumber = null;
 		String prefsName = "prefs";
@@ -62,7 +58,6 @@ public class IncomingCallReceiver extends BroadcastReceiver
 		state = bundle.getString(TelephonyManager.EXTRA_STATE);
 
 		Log.d("State: ", state);
-		myService.putExtra("State", state);
 
 
 		if (state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_RINGING)) {

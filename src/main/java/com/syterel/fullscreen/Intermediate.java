@@ -62,7 +62,7 @@ public class Intermediate extends Activity {
 		// empty mylist throws here and in the get above.
 		Random r = new Random();
 		
-		Container.random = r.nextInt(0 + Container.mylist.size() + 0) + 0;
+		Container.random = r.nextInt(Container.mylist.size());
 		
 		new DownloadImageTask((ImageView) findViewById(R.id.my_magic), 
 				getApplicationContext()).execute(Container.url_for_server + Container.mylist.get(Container.random));

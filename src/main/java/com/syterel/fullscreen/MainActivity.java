@@ -136,7 +136,6 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 
 		String prefsName = "prefs";		
 		SharedPreferences pref = getSharedPreferences(prefsName, MODE_PRIVATE);
-		pref.edit();
 
 		String savedId = pref.getString("ID", null);
 
@@ -202,7 +201,6 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position, long id) { // handling the item click actions  
 
-		String item = ((row_item) rowItems.get(position)).getName();
 		Cursor cursor1 = getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, ContactsContract.Contacts.DISPLAY_NAME);
 		cursor.moveToPosition(-1);
 
@@ -246,8 +244,6 @@ public class MainActivity extends Activity implements AdapterView.OnItemClickLis
 		return (new AlertDialog.Builder(this)
 		.setItems(dialogItems, new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface d, int i) {
-
-				String s = Integer.toString(i);
 
 				// Indexes follow dialogItems: 1 is Gallery (request 1), 0 is Take Photo (request
 				// 2).

@@ -2,7 +2,6 @@ package com.syterel.fullscreen;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -18,7 +17,6 @@ import android.provider.ContactsContract;
 import android.util.Log;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.i18n.phonenumbers.NumberParseException;
@@ -74,21 +72,19 @@ public class Missed extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.missed);
-		Intent intent = getIntent();
 		
 		String prefsName="prefs";
 		SharedPreferences pref=getSharedPreferences(prefsName, MODE_PRIVATE);
-		SharedPreferences.Editor edit=pref.edit();
 
 		// Selects only missed calls, newest first, so the first row is the latest missed call.
 		Cursor c = getContentResolver().query(Calls.CONTENT_URI, null,
-				String.format(CallLog.Calls.TYPE + " = " + CallLog.Calls.MISSED_TYPE), null,
+				CallLog.Calls.TYPE + " = " + CallLog.Calls.MISSED_TYPE, null,
 				Calls.DATE + " DESC");
 		if(c.moveToFirst())
 		{
 			if(c.getInt(c.getColumnIndex(Calls.TYPE))==CallLog.Calls.MISSED_TYPE)
 			{
-				phone_number1=c.getString(c.getColumnIndex( android.provider.CallLog.Calls.NUMBER ));
+				phone_number1=c.getString(c.getColumnIndex(Calls.NUMBER));
 			}
 		}
 		c.close();
@@ -128,7 +124,7 @@ public class Missed extends Activity {
 		String contactName=null;
 		while (cursor.moveToNext()) {
 			// Extracting the contact number 
-			contact_no[j] = (String) cursor
+			contact_no[j] = cursor
 					.getString(cursor
 							.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 			try {
@@ -162,7 +158,6 @@ public class Missed extends Activity {
 	    }
 		cursor.close();
 
-		RelativeLayout l1=(RelativeLayout)findViewById(R.id.l1);
 		ImageView imageView=(ImageView)findViewById(R.id.imageView1);
 		TextView textView=(TextView)findViewById(R.id.textVi1);
 		TextView textVie=(TextView)findViewById(R.id.textVie1);

@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -86,7 +85,6 @@ public class Outgoing extends Activity{
 		
 		String prefsName="prefs";
 		SharedPreferences pref=getSharedPreferences(prefsName, MODE_PRIVATE);
-		SharedPreferences.Editor edit=pref.edit();
 		
 		PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
 		try {
@@ -94,7 +92,6 @@ public class Outgoing extends Activity{
 		    // 00" becomes "446681800". If parsing fails, the extra is used unchanged.
 		    Phonenumber.PhoneNumber swissNumberProto = phoneUtil.parse(number, "CH");
 
-		   int countryCode = swissNumberProto.getCountryCode();
 		   long nationalNumber = swissNumberProto.getNationalNumber();
 		   number = Long.toString(nationalNumber);
 		} catch (NumberParseException e) {
@@ -119,14 +116,13 @@ public class Outgoing extends Activity{
 		int l=cursor.getCount();
 		String Display_name[] = new String[l];
 		String contact_no[] = new String[l];
-		getIntent();
 		initialize_pic_array1(l);
 		String new_c="";
 		String name;
 		name=null;
 		while (cursor.moveToNext()) {
 			// Extracting the contact number 
-			contact_no[j] = (String) cursor
+			contact_no[j] = cursor
 					.getString(cursor
 							.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
 			Log.d("no. " + j,contact_no[j]);
@@ -136,7 +132,6 @@ public class Outgoing extends Activity{
 				Phonenumber.PhoneNumber swissNumberProto1 = phoneUtil.parse(contact_no[j], "CH");
 
 				long nationalNumber = swissNumberProto1.getNationalNumber();
-				String s = Long.toString(nationalNumber);
 				contact_no[j] = Long.toString(nationalNumber);
 			} catch (NumberParseException e) {
 			    System.err.println("NumberParseException was thrown: " + e.toString());
@@ -165,7 +160,6 @@ public class Outgoing extends Activity{
 		
 		
 		
-		RelativeLayout l1=(RelativeLayout)findViewById(R.id.l1);
 		ImageView imageView=(ImageView)findViewById(R.id.image5);
 		TextView textView=(TextView)findViewById(R.id.textView1);
 		TextView textVie=(TextView)findViewById(R.id.textVie1);

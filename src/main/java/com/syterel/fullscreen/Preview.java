@@ -23,7 +23,6 @@ public class Preview extends  Activity{
 		
 		String prefsName="prefs";
 		SharedPreferences pref=getSharedPreferences(prefsName, MODE_PRIVATE);
-		SharedPreferences.Editor edit=pref.edit();
 		
 		ImageButton b1=(ImageButton)findViewById(R.id.imageButton1);
 		ImageButton b2=(ImageButton)findViewById(R.id.imageButton2);

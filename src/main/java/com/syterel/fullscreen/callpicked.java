@@ -50,7 +50,6 @@ public class callpicked extends Activity {
 		
 		final String prefsName="prefs";
 		final SharedPreferences pref = getSharedPreferences(prefsName, MODE_PRIVATE);
-		pref.edit();
 		
 		// FirstReceiver finishes this activity when a "closing" broadcast arrives.
 		the_receiver  = new FirstReceiver();
