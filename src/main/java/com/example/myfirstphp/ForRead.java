@@ -33,8 +33,8 @@ public class ForRead extends AsyncTask<String, String, String> {
     // Read in the background; onPostExecute moves them to Container.mylist on the main thread,
     // which reads that list.
     ArrayList<String> names = new ArrayList<String>();
-    public ForRead(ImageView allarrays, Context context){
-    	this.imgview = allarrays;
+    public ForRead(ImageView imgview, Context context){
+    	this.imgview = imgview;
     	this.context = context;
     	
     }

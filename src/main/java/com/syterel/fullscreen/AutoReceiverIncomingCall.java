@@ -18,7 +18,7 @@ public class AutoReceiverIncomingCall extends BroadcastReceiver{
     SharedPreferences pref;
 
     Handler callActionHandler = new Handler();
-    Runnable runRingingActivity = new Runnable() {
+    Runnable runOutgoingActivity = new Runnable() {
         @Override
         public void run() {
             Intent intentPhoneCall = new Intent(callContext, Outgoing.class);
@@ -37,10 +37,10 @@ public class AutoReceiverIncomingCall extends BroadcastReceiver{
         Log.d(AutoReceiverIncomingCall.class.getSimpleName(), intent.toString()+", call to: "+phoneNumber);
         String prefsName = "prefs";
         pref = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
-        String Status = pref.getString("out",null);
-        if ("allowed".equalsIgnoreCase(Status)){
+        String out = pref.getString("out",null);
+        if ("allowed".equalsIgnoreCase(out)){
             // Outgoing starts one second later, with the number read from this broadcast.
-            callActionHandler.postDelayed(runRingingActivity, 1000);
+            callActionHandler.postDelayed(runOutgoingActivity, 1000);
            }
     }
     @Override

@@ -28,14 +28,15 @@ import java.io.File;
 
 /**
  * Full-screen screen for an incoming call: the caller's picture, name and number, styled from
- * "prefs", with accept and decline buttons. What it shows stays in h, no1 and name for callpicked.
+ * "prefs", with accept and decline buttons. What it shows stays in picturePath, number and name
+ * for callpicked.
  */
 public class Background extends Activity {
 
 	/** Picture path of the caller's contact, or null when there is none. */
-	static String h;
+	static String picturePath;
 	/** The number as given in the "number" extra. */
-	static String no1;
+	static String number;
 	/** The caller's contact name, or null when the number is not among the contacts. */
 	static String name;
 	Context context = this;
@@ -56,20 +57,20 @@ public class Background extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.main);
 
-		no1 = getIntent().getStringExtra("number");
-		h = null;
+		number = getIntent().getStringExtra("number");
+		picturePath = null;
 		name = null;
-		String number = nationalNumber(no1);
+		String national = nationalNumber(number);
 		String folderPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/.picFolder/";
 		Cursor cursor = getContentResolver().query(Phone.CONTENT_URI, null, null, null, Phone.DISPLAY_NAME);
 		// k is the row's position in display-name order, which names the contact's picture file.
 		// The first contact whose number reduces to the caller's wins.
 		for (int k = 0; cursor.moveToNext(); k++) {
-			if (nationalNumber(cursor.getString(cursor.getColumnIndex(Phone.NUMBER))).equalsIgnoreCase(number)) {
+			if (nationalNumber(cursor.getString(cursor.getColumnIndex(Phone.NUMBER))).equalsIgnoreCase(national)) {
 				name = cursor.getString(cursor.getColumnIndex(Phone.DISPLAY_NAME));
 				File picture = new File(folderPath + k + ".jpg");
 				if (picture.exists()) {
-					h = picture.getPath();
+					picturePath = picture.getPath();
 				}
 				break;
 			}
@@ -83,15 +84,15 @@ public class Background extends Activity {
 		TextView name1 = (TextView) findViewById(R.id.textView1);
 		TextView number1 = (TextView) findViewById(R.id.textView2);
 		String background = pref.getString("ID", null);
-		if (h != null) {
-			contactImage.setImageBitmap(BitmapFactory.decodeFile(h));
+		if (picturePath != null) {
+			contactImage.setImageBitmap(BitmapFactory.decodeFile(picturePath));
 		} else if (background != null) {
 			contactImage.setBackgroundDrawable(drawable(background));
 		}
 		if (name != null) {
 			name1.setText(name);
 		}
-		number1.setText(no1);
+		number1.setText(number);
 
 		String color = pref.getString("color", null);
 		String font = pref.getString("style", null);

@@ -86,7 +86,7 @@ public class CustomAdapter extends BaseAdapter implements SectionIndexer {
         }
          
         holder.name.setText(rowItems.get(position).getName());
-        holder.contact_no.setText(rowItems.get(position).getContactType());     
+        holder.contact_no.setText(rowItems.get(position).getContactNo());     
         //First show the uri of the image, if null show back ground default    
         //This is the image view work
       

@@ -44,8 +44,8 @@ public class callpicked extends Activity {
 		final ImageView contactImage = (ImageView) findViewById(R.id.image2);
 		
 
-		String photoPath = Background.h;
-		String number=Background.no1;
+		String photoPath = Background.picturePath;
+		String number=Background.number;
 		String name=Background.name;
 		
 		final String prefsName="prefs";

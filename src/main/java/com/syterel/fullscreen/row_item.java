@@ -24,14 +24,11 @@ public class row_item {
 		this.name = name;
 	}
 
-	/**
-	 * Returns the value passed as contact_no.
-	 */
-	public String getContactType() {
+	public String getContactNo() {
 		return contact_no;
 	}
 
-	public void setContactType(String contact_no) {
+	public void setContactNo(String contact_no) {
 		this.contact_no = contact_no;
 	}
 
